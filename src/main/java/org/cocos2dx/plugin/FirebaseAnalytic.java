@@ -31,9 +31,9 @@ public class FirebaseAnalytic {
         this.mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
     }
 
-    public static void LogD(String str) {
+    public static void LogD(String message) {
         if (bDebug) {
-            Log.d(LOG_TAG, str);
+            Log.d(LOG_TAG, message);
         }
     }
 
@@ -53,10 +53,10 @@ public class FirebaseAnalytic {
      * Expects {"name": ..., "params": {...}}. A missing name or params, or invalid JSON, throws;
      * the exception is only printed and no event is logged.
      */
-    public void logEvent(String str) {
+    public void logEvent(String json) {
         try {
             Bundle bundle = new Bundle();
-            JSONObject event = new JSONObject(str);
+            JSONObject event = new JSONObject(json);
             String name = event.getString("name");
             JSONObject params = event.getJSONObject("params");
             Iterator<String> keys = params.keys();
@@ -97,12 +97,12 @@ public class FirebaseAnalytic {
         dynamicLink = "";
     }
 
-    public boolean createDynamicLink(String str) {
+    public boolean createDynamicLink(String json) {
         boolean result = false;
         try {
             // Bad input returns false instead of throwing, which is the same result as a
             // well-formed request.
-            result = _createDynamicLink(new JSONObject(str).getString("link"));
+            result = _createDynamicLink(new JSONObject(json).getString("link"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -123,7 +123,7 @@ public class FirebaseAnalytic {
     }
 
     // Dynamic link creation is no longer supported; always fails.
-    private boolean _createDynamicLink(String str) {
+    private boolean _createDynamicLink(String link) {
         Log.e("ZPS_Firebase", "DynamicLink da dung support. Vui long su dung phuong thuc khac");
         return false;
     }

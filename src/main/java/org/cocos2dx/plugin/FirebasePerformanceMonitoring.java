@@ -25,38 +25,38 @@ public class FirebasePerformanceMonitoring {
         this.mContext = context;
     }
 
-    public void setFirebasePerformanceMonitoringEnable(boolean z) {
-        FirebasePerformance.getInstance().setPerformanceCollectionEnabled(z);
+    public void setFirebasePerformanceMonitoringEnable(boolean enabled) {
+        FirebasePerformance.getInstance().setPerformanceCollectionEnabled(enabled);
     }
 
     public Context getContext() {
         return this.mContext;
     }
 
-    public void startCustomCodeTraceForKey(String str) {
+    public void startCustomCodeTraceForKey(String key) {
         // An earlier trace under the same key is dropped without being stopped.
-        if (mapTrace.get(str) != null) {
-            mapTrace.remove(str);
+        if (mapTrace.get(key) != null) {
+            mapTrace.remove(key);
         }
-        Trace newTrace = FirebasePerformance.getInstance().newTrace(str);
-        mapTrace.put(str, newTrace);
+        Trace newTrace = FirebasePerformance.getInstance().newTrace(key);
+        mapTrace.put(key, newTrace);
         newTrace.start();
     }
 
-    public void stopCustomCodeTraceForKey(String str) {
-        Trace trace = mapTrace.get(str);
+    public void stopCustomCodeTraceForKey(String key) {
+        Trace trace = mapTrace.get(key);
         // An unknown or already stopped key is ignored without a log line.
         if (trace == null) {
             return;
         }
         trace.stop();
-        mapTrace.remove(str);
+        mapTrace.remove(key);
     }
 
-    public void startTraceFromJson(String str) {
+    public void startTraceFromJson(String json) {
         try {
-            Log.d("PerfTrace", "startTraceFromJson() input: " + str);
-            JSONObject config = new JSONObject(str);
+            Log.d("PerfTrace", "startTraceFromJson() input: " + json);
+            JSONObject config = new JSONObject(json);
             // Without trace_name the trace is called "default_trace". The key defaults to the
             // name, so a distinct trace_key lets traces with one name run at once.
             String traceName = config.optString("trace_name", "default_trace");
@@ -91,16 +91,16 @@ public class FirebasePerformanceMonitoring {
         }
     }
 
-    public void stopTrace(String str) {
-        Log.d("PerfTrace", "stopTrace() called with key=" + str);
+    public void stopTrace(String key) {
+        Log.d("PerfTrace", "stopTrace() called with key=" + key);
         // Fetching and removing in one step means a second stop for the same key finds nothing and
         // only warns.
-        Trace trace = mapTrace.remove(str);
+        Trace trace = mapTrace.remove(key);
         if (trace != null) {
             trace.stop();
-            Log.d("PerfTrace", "Trace stopped: key=" + str);
+            Log.d("PerfTrace", "Trace stopped: key=" + key);
             return;
         }
-        Log.w("PerfTrace", "\u26a0 stopTrace: No trace found for key=" + str);
+        Log.w("PerfTrace", "\u26a0 stopTrace: No trace found for key=" + key);
     }
 }
